@@ -1,0 +1,6 @@
+package com.jallara.Util;
+
+public class Validate {
+	public static void validate(String type, String content){
+	}
+}

@@ -1,0 +1,193 @@
+package com.unionpay.uppay.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+import com.unionpay.uppay.auxutil.CellInfo;
+import com.unionpay.uppay.auxutil.CellType;
+import com.unionpay.uppay.model.Dimens;
+import com.unionpay.uppay.util.DeviceInfo;
+import com.unionpay.uppay.util.ScreenScale;
+import com.unionpay.uppay.util.UiConstants;
+import com.unionpay.uppay.util.UiResources;
+
+import java.util.List;
+
+public final class DetailTable extends TableLayout{
+    private static int labelId = 10000;
+    private static int valueId = 10001;
+    private boolean fullWidth;
+    private List rows;
+    public DetailTable(Context context, List list) {
+        this(context, list, false);
+    }
+    
+    public DetailTable(Context context, List list, boolean fullwidth) {
+        super(context);
+        this.rows = null;
+        this.fullWidth = fullwidth;
+        this.rows = list;
+        setLayoutParams(new TableLayout.LayoutParams(-1, -2));
+        populateRows(context);
+
+        RoundRectShape rr = new RoundRectShape(UiConstants.tableCornerRadii, null, null);
+        ShapeDrawable drawable = new ShapeDrawable(rr);
+        drawable.getPaint().setStrokeWidth(1.0f);
+        drawable.getPaint().setColor(-1);
+        drawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+        setBackgroundDrawable(drawable);
+
+    }
+
+    private void populateRows(Context context) {
+        if ((this.rows == null) || (this.rows.size() == 0)) return;
+        if (fullWidth) {
+            setColumnStretchable(0, true);
+            setColumnShrinkable(0, true);
+        } else {
+            setColumnShrinkable(1, true);
+        }
+        for (Object obj : rows) {
+            CellInfo info = (CellInfo)obj;
+            int len = info.getViewCount();
+            int cellType = info.type;
+            TableRow tableRow = new TableRow(context);
+            TableLayout.LayoutParams tableRowParams = new TableLayout.LayoutParams(-1, info.height);
+            if (cellType == 0) {
+                float[] outRadius = UiConstants.headerRowRadii;
+                RoundRectShape rr = new RoundRectShape(outRadius, null, null);
+                ShapeDrawable drawable = new ShapeDrawable(rr);
+                int color1 = -1841689;
+                int color2 = UiConstants.borderColor;
+                int[] colors = new int[] {
+                        color1,color2
+                };
+                LinearGradient gradient = new LinearGradient(0.0f, 0.0f, 0.0f, 50.0f, colors, null, Shader.TileMode.CLAMP);
+                drawable.getPaint().setShader(gradient);
+                drawable.getPaint().setStrokeWidth(1.0f);
+                drawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+                tableRow.setBackgroundDrawable(drawable);
+            } else if (cellType == 1) {
+                float[] outRadius = UiConstants.plainRowRadii;
+                RoundRectShape rr = new RoundRectShape(outRadius, null, null);
+                ShapeDrawable drawable = new ShapeDrawable(rr);
+                drawable.getPaint().setStrokeWidth(1.0f);
+                drawable.getPaint().setColor(0);
+                drawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+                tableRow.setBackgroundDrawable(drawable);
+            }
+            tableRow.setLayoutParams(tableRowParams);
+            tableRow.setOrientation(TableRow.HORIZONTAL);
+            if (len == 1) {
+                LinearLayout svrLayout = new LinearLayout(context);
+                svrLayout.setOrientation(0);
+                TableRow.LayoutParams rowParams = new TableRow.LayoutParams(-1,info.height);
+                rowParams.gravity = 16;
+                int[] subviewWidth = new int[] {
+                        CellType.ECellCardDetail.value
+                };
+                tableRow.addView(svrLayout, rowParams);
+                
+                int height = -1;
+                LinearLayout.LayoutParams paramA = new LinearLayout.LayoutParams(-1,height);
+                paramA.gravity = 16;
+                paramA.leftMargin = 0;
+                if (cellType == CellType.ECellContainChkBox.value) {
+                    paramA.leftMargin = Dimens.checkBoxMargin;
+                }
+                svrLayout.addView((View)info.getViews().get(0), paramA);
+            } else {
+                View subView;
+                ViewGroup rowContent;
+                if ((len == 2) && (CellType.ECellContainBtn.value == cellType)) {
+                    Log.e("uppay", "xxxxxxxxxxxxxx1");
+                    RelativeLayout svrLayout = new RelativeLayout(context);
+                    TableRow.LayoutParams svrLayoutParams = new TableRow.LayoutParams(-2, info.height);
+                    svrLayoutParams.gravity = 16;
+                    svrLayout.setLayoutParams(svrLayoutParams);
+
+                    RelativeLayout.LayoutParams layoutA = new RelativeLayout.LayoutParams(DeviceInfo.dip2px(context, 100.0f), -1);
+                    layoutA.addRule(11, -1);
+                    layoutA.addRule(15, -1);
+                    layoutA.rightMargin = Dimens.buttonRightMargin;
+                    subView = (View)info.getViews().get(1);
+                    subView.setId(labelId);
+                    svrLayout.addView(subView, layoutA);
+
+                    RelativeLayout.LayoutParams layoutB = new RelativeLayout.LayoutParams(-1, -1);
+                    layoutB.addRule(0, labelId);
+                    layoutB.addRule(15, -1);
+                    layoutB.rightMargin = ScreenScale.scaleX(0);
+
+                    subView = (View)info.getViews().get(0);
+                    subView.setId(valueId);
+                    svrLayout.addView(subView, layoutB);
+                    rowContent = svrLayout;
+
+                } else {
+                    LinearLayout svrLayout = new LinearLayout(context);
+                    TableRow.LayoutParams svrLayoutParams = new TableRow.LayoutParams(-2, info.height);
+                    svrLayoutParams.setMargins(0, ScreenScale.scaleY(5), ScreenScale.scaleX(0), ScreenScale.scaleY(5));
+                    svrLayoutParams.gravity = 16;
+                    svrLayout.setLayoutParams(svrLayoutParams);
+                    svrLayout.setOrientation(0);
+                    for (int i = 0; i < len; i++) {
+                        LinearLayout.LayoutParams paramA = new LinearLayout.LayoutParams(-2, -1);
+                        paramA.gravity = 16;
+                        paramA.leftMargin = 0;
+                        svrLayout.addView((View)info.getViews().get(i), paramA);
+                    }
+                    rowContent = svrLayout;
+                }
+
+                tableRow.addView(rowContent);
+            }
+            int[] padding = new int[] {
+                    ScreenScale.scaleX(5),
+                    ScreenScale.scaleY(5),
+                    ScreenScale.scaleX(5),
+                    ScreenScale.scaleY(5)
+            };
+            tableRow.setPadding(padding[0], padding[1], padding[2], padding[3]);
+            addView(tableRow);
+        }
+    }
+
+    /**
+     * 功能：画圆角边框和行间分隔线
+     */
+    protected final void onDraw(Canvas canvas) {
+        Paint paint = new Paint();
+        paint = UiResources.getPaint();
+        paint.setColor(UiConstants.borderColor);
+        int w = getWidth();
+        int h = getHeight();
+        RectF r = new RectF(ScreenScale.borderInset, ScreenScale.borderInset, w - ScreenScale.borderInset, h - ScreenScale.borderInset);
+        canvas.drawRoundRect(r, 10.0f, 10.0f, paint);
+        int count = getChildCount();
+        paint.setTextSize(ScreenScale.textSize);
+        View view = null;
+        for (int i = 0; i < count - 1; i++) {
+            view = getChildAt(i);
+            int y = view.getBottom();
+            int offset = 2;
+            int startX = offset;
+            int endX = w - offset;
+            int pos = y;
+            canvas.drawLine(startX, pos, endX, pos, paint);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.unionpay.uppay.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.unionpay.uppay.util.ScreenScale;
+
+public final class StyledTextView extends TextView{
+    public String text;
+    public StyledTextView(Context context) {
+        super(context);
+    }
+
+    public StyledTextView(Context context, int viewWidth, int viewHeight, String content) {
+        super(context);
+        this.setTextSize(ScreenScale.scaleText(viewWidth));
+        this.setTextColor(viewHeight);
+        this.setText(((CharSequence)content));
+    }
+
+    public StyledTextView(Context context, String text) {
+        super(context);
+        this.text = text;
+    }
+
+     public final void showPlaceholder() {
+         this.setTextColor(Color.rgb(0x89, 0x89, 0x89));
+        this.setTextSize(12.0f);
+        this.setText(((CharSequence)this.text));
+    }
+
+      public final void setValue(String value) {
+        this.setText(((CharSequence)value));
+        this.setTextColor(0xFF000000);
+    }
+}
