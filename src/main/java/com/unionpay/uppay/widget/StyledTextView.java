@@ -24,7 +24,7 @@ public final class StyledTextView extends TextView{
         this.text = text;
     }
 
-     public final void showPlaceholder() {
+     public final void applyStyle() {
          this.setTextColor(Color.rgb(0x89, 0x89, 0x89));
         this.setTextSize(12.0f);
         this.setText(((CharSequence)this.text));

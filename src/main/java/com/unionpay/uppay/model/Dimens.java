@@ -1,4 +1,4 @@
-package com.unionpay.mpay.global;
+package com.unionpay.uppay.model;
 
 import android.content.Context;
 
@@ -7,7 +7,7 @@ import com.unionpay.mpay.utils.DisplayUtils;
 /**
  * ui缩放
  */
-public final class UiDimens {
+public final class Dimens {
 	public static int buttonHeight = 32;
 	public static int marginSmall = 6;
 	public static int marginTiny = 26;
@@ -51,6 +51,11 @@ public final class UiDimens {
 	public static int cellHeight = 8;
 	public static int itemSpacing = 4;
 	public static int minScale = 8;
+
+	public static int padding = 10;
+	public static int iconWidth = 20;
+	public static int checkBoxMargin = 10;
+	public static int buttonRightMargin = 10;
 
 	private static boolean initialized = false;
 
@@ -102,6 +107,10 @@ public final class UiDimens {
 		itemSpacing = DisplayUtils.dipToPx(context, itemSpacing);
 
 		minScale = DisplayUtils.dipToPx(context, minScale);
+		padding = DisplayUtils.dipToPx(context, padding);
+		iconWidth = DisplayUtils.dipToPx(context, iconWidth);
+		checkBoxMargin = DisplayUtils.dipToPx(context, checkBoxMargin);
+		buttonRightMargin = DisplayUtils.dipToPx(context, buttonRightMargin);
 
 		// 屏幕密度
 		density = (int) (context.getResources().getDisplayMetrics().density + 0.5);

@@ -1,0 +1,16 @@
+package com.unionpay.uppay.widget;
+
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener {
+	final DetailClickListener outerListener;
+
+	DismissClickListener(DetailClickListener dCL) {
+		this.outerListener = dCL;
+	}
+
+	@Override
+	public final void onClick(View clickedView) {
+		outerListener.owner.dialog.dismiss();
+	}
+}
