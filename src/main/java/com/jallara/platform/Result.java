@@ -5,18 +5,12 @@ package com.jallara.platform;
  */
 public class Result {
 	public String resultStatus;
-	public String memo;
 	public String result;
 	
 	public Result(String rawResult) {
-		if (rawResult == null) {
-			return;
-		}
 		for (String part : rawResult.split(";")) {
 			if (part.startsWith("resultStatus")) {
 				resultStatus = getValue(part, "resultStatus");
-			} else if (part.startsWith("memo")) {
-				memo = getValue(part, "memo");
 			} else if (part.startsWith("result")) {
 				result = getValue(part, "result");
 			}

@@ -191,6 +191,8 @@ public class WidgetsTest {
 		assertSame(state.drawables.getDrawable(1026), bar.getBackground());
 		bar.getChildAt(0).performClick();
 		assertTrue(activity.isFinishing());
+		TitleBar plain = new TitleBar(activity, "银联支付", (byte) 0);
+		assertSame(state.drawables.getDrawable(1027), plain.getChildAt(0).getBackground());
 	}
 
 	@Test
