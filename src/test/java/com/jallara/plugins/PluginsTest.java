@@ -73,6 +73,8 @@ public class PluginsTest {
 		} finally {
 			baidu.delete();
 			amap.delete();
+			new File("/data/data").delete(); // only where the test made it, and so empty
+			new File("/data").delete();
 		}
 	}
 
