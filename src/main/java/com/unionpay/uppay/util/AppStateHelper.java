@@ -10,11 +10,10 @@ import java.math.BigDecimal;
 public final class AppStateHelper {
 	private static AppState appState;
 
-	/** the one state of the payment, for the application that runs it */
+	/** the state of the payment, for the activity that runs it */
 	public static synchronized AppState getAppState(Context context) {
-		Context application = context.getApplicationContext();
-		if (appState == null || appState.context != application) {
-			appState = new AppState(application);
+		if (appState == null || appState.context != context) {
+			appState = new AppState(context);
 		}
 		return appState;
 	}

@@ -27,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardWidgetsTest {
-	private final PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
+	private final ActivityController<PayActivity> payment = Robolectric.buildActivity(PayActivity.class).setup();
+	private final PayActivity activity = payment.get();
 	private final AppState state = AppStateHelper.getAppState(activity);
 
 	private String[] shownCard(String type, boolean newCard, boolean manage) {
@@ -97,6 +99,21 @@ public class CardWidgetsTest {
 		assertTrue(state.payState.usingNewCard);
 		assertEquals("", bankAuth.cardNumber.getText().toString());
 		assertSame(bankAuth, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+	}
+
+	@Test
+	public void aSecondPaymentChangesCardOnItsOwnState() {
+		click(openChangeCardDialog(false).dialog, "确定");
+		payment.pause().stop().destroy();
+		PayActivity second = Robolectric.buildActivity(PayActivity.class).setup().get();
+		AppState secondState = AppStateHelper.getAppState(second);
+		assertFalse(secondState.payState.usingNewCard);
+		secondState.selectedCard = new BankCardInfo("招商银行", "6225880112345678", "DebitCard");
+		secondState.orderInfo.merchantRemainingAmount = "100";
+		CardDetailView view = new CardDetailView(second);
+		((ViewGroup) view.getChildAt(1)).getChildAt(0).performClick();
+		click(view.dialog, "确定");
+		assertSame(secondState.viewManager.getView(20004), ((ViewGroup) second.findViewById(android.R.id.content)).getChildAt(0));
 	}
 
 	@Test
