@@ -1,11 +1,9 @@
 package com.jallara.plugins;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
 import android.util.Log;
-
-import java.io.File;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -56,8 +54,12 @@ public class BaiduMapPlugin extends CordovaPlugin {
      * @param packagename
      * @return
      */
-	@SuppressLint("SdCardPath")
 	private boolean isInstallByread(String packagename) {
-        return new File("/data/data/" + packagename).exists();
+		try {
+			cordova.getActivity().getPackageManager().getPackageInfo(packagename, 0);
+			return true;
+		} catch (NameNotFoundException e) {
+			return false;
+		}
 	}
 }

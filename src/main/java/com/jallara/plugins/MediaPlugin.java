@@ -155,6 +155,7 @@ public class MediaPlugin extends CordovaPlugin{
 					startPhotoZoom(imUri);
 				} else {
 					Toast.makeText(cordova.getActivity(), "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
+					failPicture("error");
 				}
 			} else if (Activity.RESULT_CANCELED == resultCode) {
 				failPicture("cancel");

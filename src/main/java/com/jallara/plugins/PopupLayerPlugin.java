@@ -15,6 +15,7 @@ public class PopupLayerPlugin extends CordovaPlugin {
 	private ProgressDialog spinnerDialog = null;
 	private Toast toast;
 	private String dialogType;
+	private Runnable pendingLoading = null;
 
 	public void initialize(CordovaInterface cordova, CordovaWebView webView) {
 		super.initialize(cordova, webView);
@@ -54,17 +55,23 @@ public class PopupLayerPlugin extends CordovaPlugin {
 
 		Runnable runnable = new Runnable() {
 			public void run() {
-				spinnerDialog = ProgressDialog.show(cordova.getActivity(), null, message, true, false, null);
+				synchronized (PopupLayerPlugin.this) {
+					if (pendingLoading == this) { // not closed nor asked again since
+						spinnerDialog = ProgressDialog.show(cordova.getActivity(), null, message, true, false, null);
+					}
+				}
 				callbackContext.success();
 
 			}
 
 		};
+		pendingLoading = runnable;
 		this.cordova.getActivity().runOnUiThread(runnable);
 
 	}
 
 	private synchronized void popupLoadingClose() {
+		pendingLoading = null;
 		if (this.spinnerDialog != null) {
 			this.spinnerDialog.dismiss();
 			this.spinnerDialog = null;

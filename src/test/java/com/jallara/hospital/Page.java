@@ -42,8 +42,13 @@ public final class Page {
 
 	/** cordova.exec(service, action, args): what the page is answered at once and on its next poll */
 	public String exec(String service, String action, String args) {
+		return send(service, action, args) + poll();
+	}
+
+	/** cordova.exec's call alone, as the bridge makes it (on its own thread on a device) */
+	public String send(String service, String action, String args) {
 		String callbackId = service + ++callbacks;
-		return prompt(args, "gap:[" + secret + ",\"" + service + "\",\"" + action + "\",\"" + callbackId + "\"]") + poll();
+		return prompt(args, "gap:[" + secret + ",\"" + service + "\",\"" + action + "\",\"" + callbackId + "\"]");
 	}
 
 	/** what the page gets on its next poll, after the UI thread has run */

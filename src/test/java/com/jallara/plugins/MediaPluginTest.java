@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPluginTest {
@@ -121,5 +122,15 @@ public class MediaPluginTest {
 		choose(0, "0");
 		answer(shadowOf(page.activity).getNextStartedActivityForResult(), Activity.RESULT_CANCELED, null);
 		assertTrue(page.poll().contains("F09 MediaPlugin1 scancel"));
+	}
+
+	@Test
+	public void photoTakenWithoutStorageAnswersAnError() {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		choose(1, "1");
+		answer(shadowOf(page.activity).getNextStartedActivityForResult(), Activity.RESULT_OK, null);
+		assertEquals("未找到存储卡，无法存储照片！", ShadowToast.getTextOfLatestToast());
+		assertTrue(page.poll().contains("F09 MediaPlugin1 serror"));
 	}
 }

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.Gravity;
 
 import com.alipay.sdk.app.PayTask;
 import com.jallara.hospital.Page;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,25 +56,22 @@ public class PluginsTest {
 	public void baiduMapStartsTheInstalledMapApp() {
 		String args = "[{\"hospital\": \"威海市立医院\", \"lat\": 37.5, \"lon\": 122.1}]";
 		assertTrue(page.exec("BaiduMapPlugin", "navigate", args).contains("F09 BaiduMapPlugin1 n0"));
-		File amap = new File("/data/data/com.autonavi.minimap");
-		File baidu = new File("/data/data/com.baidu.BaiduMap");
-		try {
-			assertTrue(amap.mkdirs());
-			assertTrue(page.exec("BaiduMapPlugin", "navigate", args).contains("S01 BaiduMapPlugin2 "));
-			Intent intent = shadowOf(page.activity).getNextStartedActivity();
-			assertEquals("com.autonavi.minimap", intent.getPackage());
-			assertTrue(intent.getDataString().contains("lat=37.5&lon=122.1"));
-			assertTrue(baidu.mkdirs());
-			assertTrue(page.exec("BaiduMapPlugin", "navigate", args).contains("S01 BaiduMapPlugin3 "));
-			intent = shadowOf(page.activity).getNextStartedActivity();
-			assertEquals("com.baidu.BaiduMap", intent.getPackage());
-			assertEquals("bdapp", intent.getScheme());
-		} finally {
-			baidu.delete();
-			amap.delete();
-			new File("/data/data").delete(); // only where the test made it, and so empty
-			new File("/data").delete();
-		}
+		install("com.autonavi.minimap");
+		assertTrue(page.exec("BaiduMapPlugin", "navigate", args).contains("S01 BaiduMapPlugin2 "));
+		Intent intent = shadowOf(page.activity).getNextStartedActivity();
+		assertEquals("com.autonavi.minimap", intent.getPackage());
+		assertTrue(intent.getDataString().contains("lat=37.5&lon=122.1"));
+		install("com.baidu.BaiduMap");
+		assertTrue(page.exec("BaiduMapPlugin", "navigate", args).contains("S01 BaiduMapPlugin3 "));
+		intent = shadowOf(page.activity).getNextStartedActivity();
+		assertEquals("com.baidu.BaiduMap", intent.getPackage());
+		assertEquals("bdapp", intent.getScheme());
+	}
+
+	private void install(String packageName) {
+		PackageInfo app = new PackageInfo();
+		app.packageName = packageName;
+		shadowOf(page.activity.getPackageManager()).installPackage(app);
 	}
 
 	@Test
@@ -85,7 +81,7 @@ public class PluginsTest {
 	}
 
 	@Test
-	public void popupLoadingAndToast() {
+	public void popupLoadingAndToast() throws InterruptedException {
 		assertTrue(page.exec("PopupLayerPlugin", "popupLoading", "[\"加载中\"]").contains("S01 PopupLayerPlugin1 "));
 		ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
@@ -93,6 +89,17 @@ public class PluginsTest {
 		assertEquals("请稍候", shadowOf(loading).getTitle());
 		page.exec("PopupLayerPlugin", "popupLoadingClose", "[]");
 		assertFalse(loading.isShowing());
+		Thread bridge = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				page.send("PopupLayerPlugin", "popupLoading", "[\"加载中\"]");
+				page.send("PopupLayerPlugin", "popupLoadingClose", "[]");
+			}
+		});
+		bridge.start();
+		bridge.join();
+		assertTrue(page.poll().contains("S01 PopupLayerPlugin4 "));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		page.exec("PopupLayerPlugin", "popupToast", "[\"已保存\", \"top\"]");
 		assertEquals("已保存", ShadowToast.getTextOfLatestToast());
