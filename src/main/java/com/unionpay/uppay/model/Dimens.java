@@ -36,7 +36,7 @@ public final class Dimens {
 	public static int panelHeight = 40;
 	public static int dotSize = 5;
 
-	public static int density = 1;
+	public static float density = 1;
 	public static int cornerRadius = 10;
 	public static int inputHeight = 54;
 	public static int tabHeight = 45;
@@ -113,7 +113,7 @@ public final class Dimens {
 		buttonRightMargin = DisplayUtils.dipToPx(context, buttonRightMargin);
 
 		// 屏幕密度
-		density = (int) (context.getResources().getDisplayMetrics().density + 0.5);
+		density = context.getResources().getDisplayMetrics().density;
 		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 

@@ -161,7 +161,7 @@ public final class CardDetailView extends RelativeLayout {
 		this.typeText.setText(typeLabel);
 
 		if (!appstateinfo.payState.cardManageMode
-				&& appstateinfo.payState.payType != 2) {
+				&& appstateinfo.payState.payType != 2 && this.remainingView != null) {
 			this.remainingView.updateAmount();
 		}
 

@@ -55,6 +55,10 @@ public class CardWidgetsTest {
 	public void cardDetailShowsTheSelectedCard() {
 		assertEquals(Arrays.asList("招商银行", "借记卡", "6225 **** **** 5678", "余额：123.45元"),
 				Arrays.asList(shownCard("DebitCard", false, false)));
+		state.orderInfo.merchantRemainingAmount = null;
+		CardDetailView noAmount = new CardDetailView(activity);
+		noAmount.updateViewText();
+		assertEquals(3, ((ViewGroup) noAmount.getChildAt(0)).getChildCount());
 	}
 
 	@Test

@@ -196,7 +196,7 @@ public class WidgetsTest {
 	}
 
 	@Test
-	@Config(qualifiers = "w640dp-h360dp-xhdpi")
+	@Config(qualifiers = "w640dp-h360dp-hdpi")
 	public void dimensScaleOnceAndSwapAWideScreen() throws Exception {
 		Field initialized = Dimens.class.getDeclaredField("initialized");
 		initialized.setAccessible(true);
@@ -204,8 +204,10 @@ public class WidgetsTest {
 		Dimens.iconSize = 32;
 		Dimens.init(activity);
 		Dimens.init(activity);
-		assertEquals(64, Dimens.iconSize);
-		assertEquals(720, Dimens.screenWidth);
-		assertEquals(1280, Dimens.screenHeight);
+		assertEquals(48, Dimens.iconSize);
+		assertEquals(540, Dimens.screenWidth);
+		assertEquals(960, Dimens.screenHeight);
+		// 16 on the 320 wide design, 360dp wide here: 18sp, 27px at 1.5x
+		assertEquals(27f, new StyledTextView(activity, 16, 0, "").getTextSize(), 0.01f);
 	}
 }
