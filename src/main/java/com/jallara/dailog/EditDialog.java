@@ -130,8 +130,8 @@ public class EditDialog extends Dialog{
 			public void onFocusChange(View v, boolean hasFocus) {
 				EditText editV = (EditText)v;
 				if(hasFocus){
-					int text = editV.getText().length();
-					if(text > 0){
+					int length = editV.getText().length();
+					if(length > 0){
 						clearBtn.setVisibility(View.VISIBLE);
 					}else{
 						clearBtn.setVisibility(View.INVISIBLE);
@@ -142,7 +142,7 @@ public class EditDialog extends Dialog{
 			}
 		});
     	
-    	editText.setInputType(getInputTypeE());
+    	editText.setInputType(getInputType());
     	editText.setSelection(value.length());
     	//request focus and show the keyboard after 300ms
         Handler handler= new Handler();
@@ -155,7 +155,7 @@ public class EditDialog extends Dialog{
         }, 300);
     }
     
-    private int getInputTypeE(){
+    private int getInputType(){
     	if("phone".equals(type)){
     		return InputType.TYPE_CLASS_PHONE;
     	}else if("number".equals(type)){

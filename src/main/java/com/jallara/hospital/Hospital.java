@@ -20,7 +20,7 @@ public class Hospital extends CordovaActivity {
         super.onCreate(savedInstanceState);
         
         //加载自定义splash
-        showCustomSplah();
+        showCustomSplash();
         
         super.init();
         
@@ -34,7 +34,7 @@ public class Hospital extends CordovaActivity {
         super.loadUrl(Config.getStartUrl());
     }
     
-    private void showCustomSplah(){
+    private void showCustomSplash(){
     	final Hospital hospital = Hospital.this;
     	runOnUiThread(new Runnable() {
             public void run() {

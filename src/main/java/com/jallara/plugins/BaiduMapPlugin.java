@@ -24,13 +24,13 @@ public class BaiduMapPlugin extends CordovaPlugin {
 			String lon = String.valueOf(json.get("lon"));
 			Log.e("GasStation", "lat="+lat+";lon="+lon);
 			
-			if(isInstallByread("com.baidu.BaiduMap")){//检测百度地图是否安装
+			if(isInstalled("com.baidu.BaiduMap")){//检测百度地图是否安装
 				intent = Intent.getIntent("intent://map/geocoder?address="+Uri.encode(hospital)+"&src=jallara|jallara#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 				cordova.startActivityForResult(BaiduMapPlugin.this, intent, 0);
 				callbackContext.success();
 				Log.e("GasStation", "百度地图客户端已启动");
 			}else{
-				if(isInstallByread("com.autonavi.minimap")){
+				if(isInstalled("com.autonavi.minimap")){
 					Log.e("GasStation", "高德地图已启动");
 					intent = new Intent("android.intent.action.VIEW",Uri.parse("androidamap://viewMap?sourceApplication=appname" +
 							"&poiname="+Uri.encode(hospital)+"&lat="+Uri.encode(lat)+"&lon="+Uri.encode(lon)+"&dev=1"));
@@ -54,7 +54,7 @@ public class BaiduMapPlugin extends CordovaPlugin {
      * @param packagename
      * @return
      */
-	private boolean isInstallByread(String packagename) {
+	private boolean isInstalled(String packagename) {
 		try {
 			cordova.getActivity().getPackageManager().getPackageInfo(packagename, 0);
 			return true;
