@@ -35,10 +35,9 @@ public class Hospital extends CordovaActivity {
     }
     
     private void showCustomSplash(){
-    	final Hospital hospital = Hospital.this;
     	runOnUiThread(new Runnable() {
             public void run() {
-            	ss = new Dialog(hospital, android.R.style.Theme_Translucent_NoTitleBar);
+            	ss = new Dialog(Hospital.this, android.R.style.Theme_Translucent_NoTitleBar);
             	ss.setContentView(R.layout.splashscreen);
             	ss.setCancelable(false);
             	

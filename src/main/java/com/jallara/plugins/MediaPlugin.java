@@ -118,7 +118,7 @@ public class MediaPlugin extends CordovaPlugin{
 		photoPickerIntent.setType("image/*");
 		photoPickerIntent.setAction(Intent.ACTION_PICK);
 		if (cordova != null) {
-			cordova.startActivityForResult((CordovaPlugin) this, Intent.createChooser(photoPickerIntent, new String("选择图片")), PHOTOLIBRARY);
+			cordova.startActivityForResult(this, Intent.createChooser(photoPickerIntent, "选择图片"), PHOTOLIBRARY);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class MediaPlugin extends CordovaPlugin{
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imUri);
 		if (cordova != null) {
-			cordova.startActivityForResult((CordovaPlugin) this, intent, CAMERA);
+			cordova.startActivityForResult(this, intent, CAMERA);
 		}
 	}
 
@@ -186,7 +186,7 @@ public class MediaPlugin extends CordovaPlugin{
 			intent.putExtra("aspectY", 1);
 		}
 		intent.putExtra("return-data", true);
-		this.cordova.startActivityForResult((CordovaPlugin) this, intent, CUT);
+		this.cordova.startActivityForResult(this, intent, CUT);
 	}
 
 	private void processResult(int destType, Intent intent) {

@@ -22,7 +22,6 @@ import org.json.JSONObject;
 public class CallActivityPlugin extends CordovaPlugin {
 	public static final String ACTION="call";
 	public static final String TAG ="AliPay";
-	String re;
 	String jallaraSerial = null;
 	private static final int SDK_PAY_FLAG = 1;
 	private static final int SDK_CHECK_FLAG = 2;

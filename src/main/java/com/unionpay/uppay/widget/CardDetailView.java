@@ -144,12 +144,11 @@ public final class CardDetailView extends RelativeLayout {
 		this.numberText.setText(cardNumber.toString());
 
 		// Map the card type to its label
-		AppState typeState = AppStateHelper.getAppState(this.getContext());
 		String typeLabel = null;
-		if (typeState.selectedCard == null) {
+		if (appstateinfo.selectedCard == null) {
 			typeLabel = "";
 		} else {
-			String type = typeState.selectedCard.getType();
+			String type = appstateinfo.selectedCard.getType();
 			if ("DebitCard".equalsIgnoreCase(type)) {
 				typeLabel = UiConstants.DEBIT_CARD_LABEL;
 			} else if ("CreditCard".equalsIgnoreCase(type)) {

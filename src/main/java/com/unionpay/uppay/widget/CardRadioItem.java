@@ -65,8 +65,7 @@ public final class CardRadioItem extends RelativeLayout {
 		int right = getWidth() - ScreenUtil.scaleWidth(15);
 		int bottom = getHeight();
 
-		Paint backPaint = new Paint();
-		backPaint = AppStateHelper.createBorderPaint();
+		Paint backPaint = AppStateHelper.createBorderPaint();
 
 		RectF rect = new RectF(left, top, right, bottom - ScreenUtil.BORDER_INSET);
 		canvas.drawRoundRect(rect, ScreenUtil.scaleWidth(15), ScreenUtil.scaleHeight(15), backPaint);

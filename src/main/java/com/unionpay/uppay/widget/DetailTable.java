@@ -70,10 +70,8 @@ public final class DetailTable extends TableLayout{
                 float[] outRadius = UiConstants.headerRowRadii;
                 RoundRectShape rr = new RoundRectShape(outRadius, null, null);
                 ShapeDrawable drawable = new ShapeDrawable(rr);
-                int color1 = -1841689;
-                int color2 = UiConstants.borderColor;
                 int[] colors = new int[] {
-                        color1,color2
+                        -1841689, UiConstants.borderColor
                 };
                 LinearGradient gradient = new LinearGradient(0.0f, 0.0f, 0.0f, 50.0f, colors, null, Shader.TileMode.CLAMP);
                 drawable.getPaint().setShader(gradient);
@@ -96,9 +94,6 @@ public final class DetailTable extends TableLayout{
                 svrLayout.setOrientation(0);
                 TableRow.LayoutParams rowParams = new TableRow.LayoutParams(-1,info.height);
                 rowParams.gravity = 16;
-                int[] subviewWidth = new int[] {
-                        CellType.ECellCardDetail.value
-                };
                 tableRow.addView(svrLayout, rowParams);
                 
                 int height = -1;
@@ -108,7 +103,7 @@ public final class DetailTable extends TableLayout{
                 if (cellType == CellType.ECellContainChkBox.value) {
                     paramA.leftMargin = Dimens.checkBoxMargin;
                 }
-                svrLayout.addView((View)info.getViews().get(0), paramA);
+                svrLayout.addView(info.getViews().get(0), paramA);
             } else {
                 View subView;
                 ViewGroup rowContent;
@@ -123,7 +118,7 @@ public final class DetailTable extends TableLayout{
                     layoutA.addRule(11, -1);
                     layoutA.addRule(15, -1);
                     layoutA.rightMargin = Dimens.buttonRightMargin;
-                    subView = (View)info.getViews().get(1);
+                    subView = info.getViews().get(1);
                     subView.setId(labelId);
                     svrLayout.addView(subView, layoutA);
 
@@ -132,7 +127,7 @@ public final class DetailTable extends TableLayout{
                     layoutB.addRule(15, -1);
                     layoutB.rightMargin = ScreenScale.scaleX(0);
 
-                    subView = (View)info.getViews().get(0);
+                    subView = info.getViews().get(0);
                     subView.setId(valueId);
                     svrLayout.addView(subView, layoutB);
                     rowContent = svrLayout;
@@ -148,7 +143,7 @@ public final class DetailTable extends TableLayout{
                         LinearLayout.LayoutParams paramA = new LinearLayout.LayoutParams(-2, -1);
                         paramA.gravity = 16;
                         paramA.leftMargin = 0;
-                        svrLayout.addView((View)info.getViews().get(i), paramA);
+                        svrLayout.addView(info.getViews().get(i), paramA);
                     }
                     rowContent = svrLayout;
                 }
@@ -170,8 +165,7 @@ public final class DetailTable extends TableLayout{
      * 功能：画圆角边框和行间分隔线
      */
     protected final void onDraw(Canvas canvas) {
-        Paint paint = new Paint();
-        paint = UiResources.getPaint();
+        Paint paint = UiResources.getPaint();
         paint.setColor(UiConstants.borderColor);
         int w = getWidth();
         int h = getHeight();
@@ -184,10 +178,7 @@ public final class DetailTable extends TableLayout{
             view = getChildAt(i);
             int y = view.getBottom();
             int offset = 2;
-            int startX = offset;
-            int endX = w - offset;
-            int pos = y;
-            canvas.drawLine(startX, pos, endX, pos, paint);
+            canvas.drawLine(offset, y, w - offset, y, paint);
         }
     }
 }

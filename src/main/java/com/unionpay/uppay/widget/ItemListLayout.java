@@ -131,8 +131,7 @@ public final class ItemListLayout extends RelativeLayout {
 		super.onDraw(canvas);
 
 		if (bUseRoundedBackground) {
-			Paint backPaint = new Paint();
-			backPaint = AppStateHelper.createBorderPaint();
+			Paint backPaint = AppStateHelper.createBorderPaint();
 			backPaint.setColor(UiConstants.BORDER_COLOR);
 			int width = this.getWidth();
 			int height = this.getHeight();

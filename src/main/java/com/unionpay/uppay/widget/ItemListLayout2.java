@@ -63,8 +63,7 @@ public final class ItemListLayout2 extends RelativeLayout {
                 itemListLayout.addView(expandKeysButton);
                 
                 Activity activity = (Activity) getContext();
-                final RelativeLayout finalItemListLayout = itemListLayout;
-                expandKeysButton.setOnClickListener(new ExpandClickListener(this, finalItemListLayout, activity));
+                expandKeysButton.setOnClickListener(new ExpandClickListener(this, itemListLayout, activity));
             }
         }
     }

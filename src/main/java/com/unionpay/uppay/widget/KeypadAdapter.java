@@ -80,9 +80,6 @@ final class KeypadAdapter extends BaseAdapter {
                 button.setLayoutParams(new AbsListView.LayoutParams(cellWidth,
                         Dimens.keyHeight));
                 convertView = button;
-            } else {
-                Button convertButton = (Button) convertView;
-                convertView = convertButton;
             }
 
             Button button = (Button) convertView;
@@ -110,9 +107,7 @@ final class KeypadAdapter extends BaseAdapter {
 
             }
 
-            int[] buttonId = new int[1];
-            buttonId[0] = (int) getItemId(position);
-            button.setId(buttonId[0]);
+            button.setId((int) itemId);
             button.setOnClickListener(this.keypad.clickListener);
             this.viewCache.put(position, button);
             return convertView;

@@ -91,8 +91,7 @@ public final class SelectionPanel extends RelativeLayout {
 
 	@Override
 	protected final void onDraw(Canvas canvas) {
-		Paint backPaint = new Paint();
-		backPaint = AppStateHelper.createBorderPaint();
+		Paint backPaint = AppStateHelper.createBorderPaint();
 		backPaint.setColor(UiConstants.BORDER_COLOR);
 		int width = this.getWidth();
 		int height = this.getHeight();

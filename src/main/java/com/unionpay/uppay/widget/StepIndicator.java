@@ -43,11 +43,10 @@ public final class StepIndicator extends LinearLayout {
 	private void buildStepIndicator(int contentviewID)
 	{
 		AppState appstateinfo = AppStateHelper.getAppState(this.context);
-		AppState appstateinfo2 = AppStateHelper.getAppState(this.context);
-		if (!appstateinfo2.payState.cardManageMode) {
-			if (appstateinfo2.payState.usingNewCard) {
+		if (!appstateinfo.payState.cardManageMode) {
+			if (appstateinfo.payState.usingNewCard) {
 				mColumnNum = 4;
-			} else if (appstateinfo2.payState.needsAuthStep) {
+			} else if (appstateinfo.payState.needsAuthStep) {
 				mColumnNum = 4;
 			} else {
 				mColumnNum = 3;
@@ -59,7 +58,7 @@ public final class StepIndicator extends LinearLayout {
 		}
 
 		int indicatorStage = 1;
-		if (mColumnNum == 3 || appstateinfo2.payState.cardManageMode) {
+		if (mColumnNum == 3 || appstateinfo.payState.cardManageMode) {
 			switch (contentviewID) {
 			case 20001:
 			case 20007:

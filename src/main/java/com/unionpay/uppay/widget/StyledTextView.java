@@ -16,7 +16,7 @@ public final class StyledTextView extends TextView{
         super(context);
         this.setTextSize(ScreenScale.scaleText(viewWidth));
         this.setTextColor(viewHeight);
-        this.setText(((CharSequence)content));
+        this.setText(content);
     }
 
     public StyledTextView(Context context, String text) {
@@ -27,11 +27,11 @@ public final class StyledTextView extends TextView{
      public final void applyStyle() {
          this.setTextColor(Color.rgb(0x89, 0x89, 0x89));
         this.setTextSize(12.0f);
-        this.setText(((CharSequence)this.text));
+        this.setText(this.text);
     }
 
       public final void setValue(String value) {
-        this.setText(((CharSequence)value));
+        this.setText(value);
         this.setTextColor(0xFF000000);
     }
 }
