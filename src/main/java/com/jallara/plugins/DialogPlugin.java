@@ -110,7 +110,7 @@ public class DialogPlugin extends CordovaPlugin {
 		Calendar calendar = Calendar.getInstance();
 		Calendar mincal = Calendar.getInstance();
 		mincal.set(1900, 1, 1);
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			datePicker.setMinDate(mincal.getTimeInMillis());
 			datePicker.setMaxDate(calendar.getTimeInMillis());
 		}
@@ -192,7 +192,7 @@ public class DialogPlugin extends CordovaPlugin {
 
 		@Override
 		public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-			if(Build.VERSION.SDK_INT < 11){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 				Calendar _now = Calendar.getInstance();
 				Calendar _sel = Calendar.getInstance();
 				_sel.set(year, monthOfYear, dayOfMonth);

@@ -2,6 +2,7 @@ package com.unionpay.uppay.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -9,6 +10,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -40,13 +42,13 @@ public final class DetailTable extends TableLayout{
         this.rows = null;
         this.fullWidth = fullwidth;
         this.rows = list;
-        setLayoutParams(new TableLayout.LayoutParams(-1, -2));
+        setLayoutParams(new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         populateRows(context);
 
         RoundRectShape rr = new RoundRectShape(UiConstants.tableCornerRadii, null, null);
         ShapeDrawable drawable = new ShapeDrawable(rr);
         drawable.getPaint().setStrokeWidth(1.0f);
-        drawable.getPaint().setColor(-1);
+        drawable.getPaint().setColor(Color.WHITE);
         drawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         setBackgroundDrawable(drawable);
 
@@ -65,7 +67,7 @@ public final class DetailTable extends TableLayout{
             int len = info.getViewCount();
             int cellType = info.type;
             TableRow tableRow = new TableRow(context);
-            TableLayout.LayoutParams tableRowParams = new TableLayout.LayoutParams(-1, info.height);
+            TableLayout.LayoutParams tableRowParams = new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, info.height);
             if (cellType == 0) {
                 float[] outRadius = UiConstants.headerRowRadii;
                 RoundRectShape rr = new RoundRectShape(outRadius, null, null);
@@ -83,7 +85,7 @@ public final class DetailTable extends TableLayout{
                 RoundRectShape rr = new RoundRectShape(outRadius, null, null);
                 ShapeDrawable drawable = new ShapeDrawable(rr);
                 drawable.getPaint().setStrokeWidth(1.0f);
-                drawable.getPaint().setColor(0);
+                drawable.getPaint().setColor(Color.TRANSPARENT);
                 drawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
                 tableRow.setBackgroundDrawable(drawable);
             }
@@ -91,14 +93,13 @@ public final class DetailTable extends TableLayout{
             tableRow.setOrientation(TableRow.HORIZONTAL);
             if (len == 1) {
                 LinearLayout svrLayout = new LinearLayout(context);
-                svrLayout.setOrientation(0);
-                TableRow.LayoutParams rowParams = new TableRow.LayoutParams(-1,info.height);
-                rowParams.gravity = 16;
+                svrLayout.setOrientation(LinearLayout.HORIZONTAL);
+                TableRow.LayoutParams rowParams = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT,info.height);
+                rowParams.gravity = Gravity.CENTER_VERTICAL;
                 tableRow.addView(svrLayout, rowParams);
                 
-                int height = -1;
-                LinearLayout.LayoutParams paramA = new LinearLayout.LayoutParams(-1,height);
-                paramA.gravity = 16;
+                LinearLayout.LayoutParams paramA = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
+                paramA.gravity = Gravity.CENTER_VERTICAL;
                 paramA.leftMargin = 0;
                 if (cellType == CellType.ECellContainChkBox.value) {
                     paramA.leftMargin = Dimens.checkBoxMargin;
@@ -110,21 +111,21 @@ public final class DetailTable extends TableLayout{
                 if ((len == 2) && (CellType.ECellContainBtn.value == cellType)) {
                     Log.e("uppay", "xxxxxxxxxxxxxx1");
                     RelativeLayout svrLayout = new RelativeLayout(context);
-                    TableRow.LayoutParams svrLayoutParams = new TableRow.LayoutParams(-2, info.height);
-                    svrLayoutParams.gravity = 16;
+                    TableRow.LayoutParams svrLayoutParams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, info.height);
+                    svrLayoutParams.gravity = Gravity.CENTER_VERTICAL;
                     svrLayout.setLayoutParams(svrLayoutParams);
 
-                    RelativeLayout.LayoutParams layoutA = new RelativeLayout.LayoutParams(DeviceInfo.dip2px(context, 100.0f), -1);
-                    layoutA.addRule(11, -1);
-                    layoutA.addRule(15, -1);
+                    RelativeLayout.LayoutParams layoutA = new RelativeLayout.LayoutParams(DeviceInfo.dip2px(context, 100.0f), LayoutParams.MATCH_PARENT);
+                    layoutA.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                    layoutA.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                     layoutA.rightMargin = Dimens.buttonRightMargin;
                     subView = info.getViews().get(1);
                     subView.setId(labelId);
                     svrLayout.addView(subView, layoutA);
 
-                    RelativeLayout.LayoutParams layoutB = new RelativeLayout.LayoutParams(-1, -1);
-                    layoutB.addRule(0, labelId);
-                    layoutB.addRule(15, -1);
+                    RelativeLayout.LayoutParams layoutB = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                    layoutB.addRule(RelativeLayout.LEFT_OF, labelId);
+                    layoutB.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                     layoutB.rightMargin = ScreenScale.scaleX(0);
 
                     subView = info.getViews().get(0);
@@ -134,14 +135,14 @@ public final class DetailTable extends TableLayout{
 
                 } else {
                     LinearLayout svrLayout = new LinearLayout(context);
-                    TableRow.LayoutParams svrLayoutParams = new TableRow.LayoutParams(-2, info.height);
+                    TableRow.LayoutParams svrLayoutParams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, info.height);
                     svrLayoutParams.setMargins(0, ScreenScale.scaleY(5), ScreenScale.scaleX(0), ScreenScale.scaleY(5));
-                    svrLayoutParams.gravity = 16;
+                    svrLayoutParams.gravity = Gravity.CENTER_VERTICAL;
                     svrLayout.setLayoutParams(svrLayoutParams);
-                    svrLayout.setOrientation(0);
+                    svrLayout.setOrientation(LinearLayout.HORIZONTAL);
                     for (int i = 0; i < len; i++) {
-                        LinearLayout.LayoutParams paramA = new LinearLayout.LayoutParams(-2, -1);
-                        paramA.gravity = 16;
+                        LinearLayout.LayoutParams paramA = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                        paramA.gravity = Gravity.CENTER_VERTICAL;
                         paramA.leftMargin = 0;
                         svrLayout.addView(info.getViews().get(i), paramA);
                     }

@@ -3,6 +3,7 @@ package com.unionpay.uppay.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 import android.view.ViewGroup;
@@ -33,14 +34,14 @@ public final class ItemListLayout2 extends RelativeLayout {
         this.horizontalPadding = ScreenScale.scaleX(30);
         this.columnGap = ScreenScale.scaleX(50);
         this.itemWidth = (DeviceInfo.getScreenWidth((Activity)context) - this.horizontalPadding * 2 - this.columnGap - ScreenScale.scaleX(20)) / 2;
-        StyledTextView titleTextView = new StyledTextView(context, 18, -16777216, this.title);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        StyledTextView titleTextView = new StyledTextView(context, 18, Color.BLACK, this.title);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = ScreenScale.scaleX(20);
         titleTextView.setId(10030);
         addView(titleTextView, titleParams);
         if (this.items != null) {
             RelativeLayout itemListLayout = new RelativeLayout(context);
-            RelativeLayout.LayoutParams itemListLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams itemListLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             itemListLayoutParams.addRule(RelativeLayout.BELOW, 10030);
             itemListLayoutParams.topMargin = ScreenScale.scaleY(10);
             addView(itemListLayout, itemListLayoutParams);
@@ -51,11 +52,11 @@ public final class ItemListLayout2 extends RelativeLayout {
                 Button expandKeysButton = new Button(context);  //点击展开后面的键 
                 expandKeysButton.setText(UiConstants.expandText);   
                 expandKeysButton.setTextSize(ScreenScale.scaleText(16));
-                expandKeysButton.setBackgroundColor(0);
+                expandKeysButton.setBackgroundColor(Color.TRANSPARENT);
                 int[] btnColors = new int[]{0xff126baa,Color.RED};
                 expandKeysButton.setTextColor(ResourceLoader.createColorStates(btnColors));
-                expandKeysButton.setPaintFlags(8); //添加下划线
-                RelativeLayout.LayoutParams expandButtonParams = new RelativeLayout.LayoutParams(-2, -2);
+                expandKeysButton.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG); //添加下划线
+                RelativeLayout.LayoutParams expandButtonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 expandButtonParams.addRule(RelativeLayout.BELOW, 10031);
                 expandButtonParams.topMargin = ScreenScale.scaleY(-5);
                 expandButtonParams.leftMargin = ScreenScale.scaleX(20);
@@ -80,7 +81,7 @@ public final class ItemListLayout2 extends RelativeLayout {
                 TextPaint tp = itemTextView.getPaint();
                 int measuredTextWidth = measureTextWidth(this.items[i], tp);
                 if (i > 0) {
-                    RelativeLayout.LayoutParams entryParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams entryParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     entryParams.addRule(RelativeLayout.BELOW, itemTextView.getId() - 1);
                     entryParams.topMargin = ScreenScale.scaleY(5);
                     entryParams.bottomMargin = ScreenScale.scaleY(5);
@@ -95,7 +96,7 @@ public final class ItemListLayout2 extends RelativeLayout {
                         itemTextView.setWidth(this.itemWidth);
                         StyledTextView rightTextView = new StyledTextView(getContext(), 16, -7764088, rightValue);
                         rightTextView.setId(i + 10015);
-                        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         if (i > 1) {
                             rightParams.addRule(RelativeLayout.BELOW, rightTextView.getId() - 2);
                             rightParams.topMargin = ScreenScale.scaleY(5);
@@ -109,7 +110,7 @@ public final class ItemListLayout2 extends RelativeLayout {
                     }
                 }
             }
-            RelativeLayout.LayoutParams itemColumnsParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams itemColumnsParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             itemColumnsParams.leftMargin = this.horizontalPadding;
             itemColumnsParams.rightMargin = this.horizontalPadding;
             itemColumns.setLayoutParams(itemColumnsParams);

@@ -1,6 +1,7 @@
 package com.unionpay.uppay.widget;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -76,7 +77,7 @@ final class KeypadAdapter extends BaseAdapter {
                 Button button = new Button(this.keypad.context);
                 button.setTextSize(ScreenScale.scaleText(30));
                 button.setPadding(ScreenScale.scaleX(2), ScreenScale.scaleY(2), ScreenScale.scaleX(2), ScreenScale.scaleY(2));
-                button.setGravity(17);
+                button.setGravity(Gravity.CENTER);
                 button.setLayoutParams(new AbsListView.LayoutParams(cellWidth,
                         Dimens.keyHeight));
                 convertView = button;

@@ -3,7 +3,9 @@ package com.unionpay.uppay.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -37,16 +39,16 @@ public final class SecureKeypad {
 
         RelativeLayout popupLayoutParent = new RelativeLayout(context);
 
-        popupLayoutParent.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        popupLayoutParent.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         popupLayoutParent.setBackgroundColor(0xb0000000); // 设置键盘背景
 
         RelativeLayout keypadContainer = new RelativeLayout(context);
-        RelativeLayout.LayoutParams keypadPaddingParam = new RelativeLayout.LayoutParams(-1, -2);
-        keypadPaddingParam.addRule(12, RelativeLayout.TRUE);
+        RelativeLayout.LayoutParams keypadPaddingParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        keypadPaddingParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         popupLayoutParent.addView(keypadContainer, keypadPaddingParam);
 
-        RelativeLayout.LayoutParams gridParam = new RelativeLayout.LayoutParams(-1, -2);
-        gridParam.addRule(13, RelativeLayout.TRUE);
+        RelativeLayout.LayoutParams gridParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        gridParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.grid = new GridView(context);
         this.grid.setEnabled(false);
         this.grid.setBackgroundColor(Color.rgb(142, 150, 161)); //设置键盘的背景色
@@ -57,7 +59,7 @@ public final class SecureKeypad {
         this.grid.setAdapter(new KeypadAdapter(this));
 
         //new 一个PopupWindow
-        this.popup = new PopupWindow(popupLayoutParent, -1, -1, true);
+        this.popup = new PopupWindow(popupLayoutParent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         this.popup.setBackgroundDrawable(new BitmapDrawable());
         this.popup.setOutsideTouchable(true);
         this.popup.setFocusable(true);
@@ -70,7 +72,7 @@ public final class SecureKeypad {
 
     public final void show(View parent) {
         if (this.popup != null) {
-            this.popup.showAtLocation(parent, 80, 0, 0);
+            this.popup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             this.popup.update();
         }
     }

@@ -69,7 +69,7 @@ public final class TitleBar extends RelativeLayout {
         setBackgroundDrawable(config.drawables.getDrawable(1026));
 
         ImageView backArrow = new ImageView(this.context);
-        backArrow.setBackgroundDrawable(config.drawables.getDrawable(1027));
+        backArrow.setBackgroundDrawable(config.drawables.getDrawable(ResourceLoader.backImage));
         LayoutParams layoutParams = new LayoutParams(Dimens.iconWidth, Dimens.iconSize);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
