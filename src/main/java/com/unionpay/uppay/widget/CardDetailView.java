@@ -45,15 +45,15 @@ public final class CardDetailView extends RelativeLayout {
 
 		nameText = new StyledTextView(context, UiConstants.CARD_TEXT_SIZE, UiConstants.CARD_TEXT_COLOR, "");
 		nameText.setId(10008);
-		LayoutParams c1p0Params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);        
-		pCardDetailLayout.addView(nameText, c1p0Params);
+		LayoutParams nameTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);        
+		pCardDetailLayout.addView(nameText, nameTextParams);
 		
 		int color = UiConstants.CARD_TEXT_COLOR;
 		
 		typeText = new StyledTextView(context, UiConstants.CARD_TEXT_SIZE, color, "");
-		LayoutParams c1c1p0Params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		c1c1p0Params.addRule(RelativeLayout.RIGHT_OF, 10008);
-		pCardDetailLayout.addView(typeText, c1c1p0Params);
+		LayoutParams typeTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		typeTextParams.addRule(RelativeLayout.RIGHT_OF, 10008);
+		pCardDetailLayout.addView(typeText, typeTextParams);
 
 		numberText = new StyledTextView(context, UiConstants.CARD_TEXT_SIZE, UiConstants.CARD_TEXT_COLOR, "");
 		numberText.setId(10002);

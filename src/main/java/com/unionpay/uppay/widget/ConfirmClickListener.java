@@ -17,9 +17,9 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
 	final DetailClickListener outerListener;
 	final PayActivity activity;
 
-	ConfirmClickListener(DetailClickListener dCL, PayActivity activity) {
+	ConfirmClickListener(DetailClickListener outerListener, PayActivity activity) {
 		super();
-		this.outerListener = dCL;
+		this.outerListener = outerListener;
 		this.activity = activity;
 	}
 

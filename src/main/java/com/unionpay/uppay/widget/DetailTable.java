@@ -39,7 +39,6 @@ public final class DetailTable extends TableLayout{
     
     public DetailTable(Context context, List list, boolean fullwidth) {
         super(context);
-        this.rows = null;
         this.fullWidth = fullwidth;
         this.rows = list;
         setLayoutParams(new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -5,8 +5,8 @@ import android.view.View;
 final class DismissClickListener implements View.OnClickListener {
 	final DetailClickListener outerListener;
 
-	DismissClickListener(DetailClickListener dCL) {
-		this.outerListener = dCL;
+	DismissClickListener(DetailClickListener outerListener) {
+		this.outerListener = outerListener;
 	}
 
 	@Override

@@ -8,16 +8,16 @@ final class ExpandClickListener implements View.OnClickListener {
 
      final ItemListLayout2 owner;
     final RelativeLayout layout;
-    final Activity activirty;
-    ExpandClickListener(ItemListLayout2 owner1, RelativeLayout layout1, Activity activirty1) {
-        this.owner = owner1;
-        this.layout = layout1;
-        this.activirty = activirty1;
+    final Activity activity;
+    ExpandClickListener(ItemListLayout2 owner, RelativeLayout layout, Activity activity) {
+        this.owner = owner;
+        this.layout = layout;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
         this.layout.removeAllViews();
-        this.owner.itemsGroup = this.owner.buildItemColumns(this.owner.items.length, this.activirty);
+        this.owner.itemsGroup = this.owner.buildItemColumns(this.owner.items.length, this.activity);
         this.layout.addView(this.owner.itemsGroup);
     }
 

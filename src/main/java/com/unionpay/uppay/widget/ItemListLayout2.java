@@ -25,10 +25,6 @@ public final class ItemListLayout2 extends RelativeLayout {
 
     public ItemListLayout2(Context context, String title, String[] items) {
         super(context);
-        this.itemsGroup = null;
-        this.items = null;
-        this.horizontalPadding = 0;
-        this.columnGap = 0;
         this.title = title;
         this.items = items;
         this.horizontalPadding = ScreenScale.scaleX(30);
@@ -69,12 +65,12 @@ public final class ItemListLayout2 extends RelativeLayout {
         }
     }
 
-    RelativeLayout buildItemColumns(int flag, Context context) {
+    RelativeLayout buildItemColumns(int count, Context context) {
         RelativeLayout itemColumns = new RelativeLayout(context);
         itemColumns.setId(10031);
         if (this.items != null) {
             int i = 0;
-            while (i < flag) {
+            while (i < count) {
                 StyledTextView itemTextView = new StyledTextView(getContext(), 16, -7764088, this.items[i]);
                 itemTextView.setSingleLine();
                 itemTextView.setId(10015 + i);
@@ -89,7 +85,7 @@ public final class ItemListLayout2 extends RelativeLayout {
                 }
                 itemColumns.addView(itemTextView);
                 i++;
-                if (i < flag) {
+                if (i < count) {
                     String rightValue = this.items[i];
                     // 两项都放得下时并排显示为两列
                     if (measuredTextWidth <= this.itemWidth && measureTextWidth(rightValue, tp) <= this.itemWidth) {

@@ -22,9 +22,9 @@ final class KeypadAdapter extends BaseAdapter {
     private HashMap viewCache;
     final SecureKeypad keypad;
 
-    public KeypadAdapter(SecureKeypad keypad1) {
+    public KeypadAdapter(SecureKeypad keypad) {
         super();
-        this.keypad = keypad1;
+        this.keypad = keypad;
         // 每次打开键盘时随机打乱数字键的位置
         Collections.shuffle(SecureKeypad.digits, new SecureRandom());
         this.viewCache = new HashMap();

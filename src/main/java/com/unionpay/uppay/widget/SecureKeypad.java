@@ -30,10 +30,6 @@ public final class SecureKeypad {
 
     public SecureKeypad(Context context, View.OnClickListener listener) {
         this.columns = 3;
-        this.context = null;
-        this.grid = null;
-        this.clickListener = null;
-        this.popup = null;
         this.context = context;
         this.clickListener = listener;
 

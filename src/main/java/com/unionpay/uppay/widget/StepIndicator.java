@@ -16,7 +16,7 @@ public final class StepIndicator extends LinearLayout {
 	private Context context = null;
 	private int mColumnNum = 0;
 	private LinearLayout mStepLayout = null;
-	private int mWeight = 0;
+	private int mStepWidth = 0;
 	private int mPanelID = 0;
 
 	/**
@@ -90,11 +90,11 @@ public final class StepIndicator extends LinearLayout {
 			}
 		}
 
-		mWeight = (LayoutConstants.SCREEN_WIDTH - LayoutConstants.SIDE_PADDING * 2) / mColumnNum;
+		mStepWidth = (LayoutConstants.SCREEN_WIDTH - LayoutConstants.SIDE_PADDING * 2) / mColumnNum;
 
 		// reached steps
 		for (int i = 0; i < indicatorStage; i++) {
-			LinearLayout.LayoutParams stepparams = new LinearLayout.LayoutParams(mWeight, LayoutConstants.STEP_HEIGHT);
+			LinearLayout.LayoutParams stepparams = new LinearLayout.LayoutParams(mStepWidth, LayoutConstants.STEP_HEIGHT);
 			ImageView divider = new ImageView(context);
 			divider.setBackgroundDrawable(appstateinfo.drawables.getDrawable(1038));
 
@@ -103,7 +103,7 @@ public final class StepIndicator extends LinearLayout {
 
 		// remaining steps
 		for (int i = 0; i < mColumnNum - indicatorStage; i++) {
-			LinearLayout.LayoutParams stepparams01 = new LinearLayout.LayoutParams(mWeight, LayoutConstants.STEP_HEIGHT);
+			LinearLayout.LayoutParams stepparams01 = new LinearLayout.LayoutParams(mStepWidth, LayoutConstants.STEP_HEIGHT);
 
 			ImageView divider01 = new ImageView(context);
 			divider01.setBackgroundDrawable(appstateinfo.drawables.getDrawable(1039));

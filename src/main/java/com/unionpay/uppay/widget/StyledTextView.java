@@ -12,10 +12,10 @@ public final class StyledTextView extends TextView{
         super(context);
     }
 
-    public StyledTextView(Context context, int viewWidth, int viewHeight, String content) {
+    public StyledTextView(Context context, int textSize, int textColor, String content) {
         super(context);
-        this.setTextSize(ScreenScale.scaleText(viewWidth));
-        this.setTextColor(viewHeight);
+        this.setTextSize(ScreenScale.scaleText(textSize));
+        this.setTextColor(textColor);
         this.setText(content);
     }
 

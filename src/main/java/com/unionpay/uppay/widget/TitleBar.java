@@ -22,18 +22,14 @@ public final class TitleBar extends RelativeLayout {
     private Context context = null;
     private int style = 0;
 
-    public TitleBar(Context context1, String title) {
+    public TitleBar(Context context, String title) {
 
-        super(context1);
-        this.text = null;
-        this.titleView = null;
-        this.context = null;
-        this.style = 0;
-        this.context = context1;
+        super(context);
+        this.context = context;
 
-        Drawable backgroudDrawable = UiResources.getConfig(this.context).drawables
+        Drawable backgroundDrawable = UiResources.getConfig(this.context).drawables
                 .getDrawable(1026); // 标题栏背景
-        setBackgroundDrawable(backgroudDrawable);
+        setBackgroundDrawable(backgroundDrawable);
 
         Drawable d = null;
         if (this.style == 0) {
@@ -58,12 +54,9 @@ public final class TitleBar extends RelativeLayout {
         setTitle(title);
     }
 
-    public TitleBar(Context context1, String title, byte flag) {
-        super(context1);
-        text = null;
-        titleView = null;
-        context = null;
-        context = context1;
+    public TitleBar(Context context, String title, byte flag) {
+        super(context);
+        this.context = context;
 
         UiConfig config = UiResources.getConfig(this.context);
         setBackgroundDrawable(config.drawables.getDrawable(1026));

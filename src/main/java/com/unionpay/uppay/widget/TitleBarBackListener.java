@@ -6,8 +6,8 @@ import com.unionpay.uppay.PayActivity;
 
 final class TitleBarBackListener implements View.OnClickListener{
     final TitleBar titleBar;
-    TitleBarBackListener(TitleBar titleBar1) {
-        this.titleBar = titleBar1;
+    TitleBarBackListener(TitleBar titleBar) {
+        this.titleBar = titleBar;
     }
     
     public final void onClick(View v) {

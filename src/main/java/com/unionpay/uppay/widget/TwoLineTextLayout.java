@@ -23,15 +23,15 @@ public final class TwoLineTextLayout extends RelativeLayout {
 
 			StyledTextView mPrompt = new StyledTextView(context, 18, Color.BLACK, pText[0]);
 			mPrompt.setId(10001);
-			LayoutParams mC1P2ParamsT = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			mC1P2ParamsT.leftMargin = ScreenUtil.scaleWidth(10);
-			this.addView(mPrompt, mC1P2ParamsT);
+			LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			titleParams.leftMargin = ScreenUtil.scaleWidth(10);
+			this.addView(mPrompt, titleParams);
 
-			LayoutParams mC1P2Params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			mC1P2Params.leftMargin = ScreenUtil.scaleWidth(10);
-			mC1P2Params.rightMargin = ScreenUtil.scaleWidth(10);
-			mC1P2Params.addRule(RelativeLayout.BELOW, 10001);
-			this.addView(mDetailPrompt, mC1P2Params);
+			LayoutParams detailParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			detailParams.leftMargin = ScreenUtil.scaleWidth(10);
+			detailParams.rightMargin = ScreenUtil.scaleWidth(10);
+			detailParams.addRule(RelativeLayout.BELOW, 10001);
+			this.addView(mDetailPrompt, detailParams);
 		}
 	}
 }
