@@ -24,7 +24,6 @@ public final class UiConstants {
 
 	public static final int TITLE_TEXT_COLOR = Color.rgb(57, 57, 57);
 	public static final int BORDER_COLOR = Color.rgb(205, 205, 205);
-	public static final int borderColor = BORDER_COLOR;
 
 	public static final int CORNER_RADIUS = 15;
 	public static final float[] CORNER_RADII = { 15, 15, 15, 15, 15, 15, 15, 15 };

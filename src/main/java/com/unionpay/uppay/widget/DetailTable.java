@@ -18,13 +18,13 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import com.unionpay.mpay.utils.DisplayUtils;
 import com.unionpay.uppay.auxutil.CellInfo;
 import com.unionpay.uppay.auxutil.CellType;
 import com.unionpay.uppay.model.Dimens;
-import com.unionpay.uppay.util.DeviceInfo;
+import com.unionpay.uppay.util.AppStateHelper;
 import com.unionpay.uppay.util.ScreenScale;
 import com.unionpay.uppay.util.UiConstants;
-import com.unionpay.uppay.util.UiResources;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public final class DetailTable extends TableLayout{
                 RoundRectShape rr = new RoundRectShape(outRadius, null, null);
                 ShapeDrawable drawable = new ShapeDrawable(rr);
                 int[] colors = new int[] {
-                        -1841689, UiConstants.borderColor
+                        -1841689, UiConstants.BORDER_COLOR
                 };
                 LinearGradient gradient = new LinearGradient(0.0f, 0.0f, 0.0f, 50.0f, colors, null, Shader.TileMode.CLAMP);
                 drawable.getPaint().setShader(gradient);
@@ -114,7 +114,7 @@ public final class DetailTable extends TableLayout{
                     svrLayoutParams.gravity = Gravity.CENTER_VERTICAL;
                     svrLayout.setLayoutParams(svrLayoutParams);
 
-                    RelativeLayout.LayoutParams layoutA = new RelativeLayout.LayoutParams(DeviceInfo.dip2px(context, 100.0f), LayoutParams.MATCH_PARENT);
+                    RelativeLayout.LayoutParams layoutA = new RelativeLayout.LayoutParams(DisplayUtils.dipToPx(context, 100), LayoutParams.MATCH_PARENT);
                     layoutA.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                     layoutA.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                     layoutA.rightMargin = Dimens.buttonRightMargin;
@@ -165,8 +165,8 @@ public final class DetailTable extends TableLayout{
      * 功能：画圆角边框和行间分隔线
      */
     protected final void onDraw(Canvas canvas) {
-        Paint paint = UiResources.getPaint();
-        paint.setColor(UiConstants.borderColor);
+        Paint paint = AppStateHelper.createBorderPaint();
+        paint.setColor(UiConstants.BORDER_COLOR);
         int w = getWidth();
         int h = getHeight();
         RectF r = new RectF(ScreenScale.borderInset, ScreenScale.borderInset, w - ScreenScale.borderInset, h - ScreenScale.borderInset);

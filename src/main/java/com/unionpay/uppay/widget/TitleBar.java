@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.unionpay.uppay.model.Dimens;
 import com.unionpay.uppay.model.UiConfig;
+import com.unionpay.uppay.util.AppStateHelper;
 import com.unionpay.uppay.util.ResourceLoader;
 import com.unionpay.uppay.util.ScreenScale;
 import com.unionpay.uppay.util.UiConstants;
-import com.unionpay.uppay.util.UiResources;
 
 public final class TitleBar extends RelativeLayout {
 
@@ -27,7 +27,7 @@ public final class TitleBar extends RelativeLayout {
         super(context);
         this.context = context;
 
-        Drawable backgroundDrawable = UiResources.getConfig(this.context).drawables
+        Drawable backgroundDrawable = AppStateHelper.getAppState(this.context).drawables
                 .getDrawable(1026); // 标题栏背景
         setBackgroundDrawable(backgroundDrawable);
 
@@ -58,7 +58,7 @@ public final class TitleBar extends RelativeLayout {
         super(context);
         this.context = context;
 
-        UiConfig config = UiResources.getConfig(this.context);
+        UiConfig config = AppStateHelper.getAppState(this.context);
         setBackgroundDrawable(config.drawables.getDrawable(1026));
 
         ImageView backArrow = new ImageView(this.context);
